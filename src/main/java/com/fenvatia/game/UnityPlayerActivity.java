@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
 
+import com.dratetor.router.agent.ActivityLifecycleAgent;
 import com.fenvatia.youcai.YouCaiSdk;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.unity3d.player.UnityPlayer;
@@ -293,6 +294,7 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
         // Makes getIntent return the newest intent instead of the launch one.
         setIntent(intent);
         YouCaiSdk.onNewIntent(intent);
+        ActivityLifecycleAgent.onNewIntent(intent);
     }
 
     @Override
@@ -309,6 +311,7 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
         // SDK.
         ImageManage.getRealPathFromUri(mContext, requestCode, resultCode, data);
         YouCaiSdk.onActivityResult(requestCode, resultCode, data);
+        ActivityLifecycleAgent.onActivityResult(requestCode, resultCode, data);
 
     }
 
@@ -317,6 +320,7 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
         super.onRestart();
 
         YouCaiSdk.onRestart();
+        ActivityLifecycleAgent.onRestart();
     }
 
     @Override
@@ -348,5 +352,6 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
         // Both receive every result. ImageManage acts only on code 110.
         mImgManage.onRequestPermissionsResult(requestCode, permissions, grantResults);
         YouCaiSdk.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ActivityLifecycleAgent.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

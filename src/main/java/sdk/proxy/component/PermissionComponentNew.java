@@ -7,11 +7,11 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 
-import bjm.fastjson.JSON;
-import bjm.fastjson.JSONArray;
-import bjm.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.dratetor.proxy.utils.StringUtil;
 import com.dratetor.router.component.ExtendServiceComponent;

@@ -1,0 +1,7 @@
+package com.dratetor.router.listener;
+
+public interface PermissionListener {
+    void requestSuccess(String result);
+
+    void requestError(String msg);
+}

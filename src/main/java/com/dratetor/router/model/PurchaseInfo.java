@@ -1,0 +1,7 @@
+package com.dratetor.router.model;
+
+/**
+ * A pay result. The channel reports no purchase details, so it carries none.
+ */
+public class PurchaseInfo {
+}

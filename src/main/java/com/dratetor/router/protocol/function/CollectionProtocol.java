@@ -1,0 +1,5 @@
+package com.dratetor.router.protocol.function;
+
+public interface CollectionProtocol {
+    void onRequestPermissionsResult(String[] permissions, int[] grantResults);
+}

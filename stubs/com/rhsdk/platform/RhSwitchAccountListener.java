@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the channel SDK (sign-in and payment), which can't be had here. See RhPlatform.
+ */
+package com.rhsdk.platform;
+
+import com.rhsdk.RhToken;
+
+public interface RhSwitchAccountListener {
+    void onSuccess(RhToken token);
+
+    void onFailed(String msg);
+
+    void onCancel();
+}
