@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import sdk.proxy.component.YueeyouApplication;
 
 /**
@@ -35,7 +37,8 @@ public class UnityPlayerActivityStartTest {
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertSame(activity.mUnityPlayer, content);
         assertSame(activity, UnityPlayer.currentActivity);
-        assertEquals(2, GameApp.logged("YCSDK", "do").size() + GameApp.logged("YCSDK", "onCreate").size());
+        List<String> youCai = GameApp.logged("YCSDK", "");
+        assertTrue(youCai.get(0).startsWith("doSplash") && youCai.get(1).startsWith("onCreate"));
 
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(GameApp.logged("YvLoginInit", "initApplicationOnCreate").isEmpty());

@@ -2,6 +2,7 @@ package sdk.proxy.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,6 +70,13 @@ public class YueeyouiComponentTest {
         assertTrue(pay, pay.contains("amount=6.0, price=6.0, count=1, productId=gem60, productName=60 gems, productDesc=cb"));
         assertTrue(pay, pay.contains("roleLevel=12, roleName=Ayla, serverId=4, serverName=S4, cpOrderId=o-1, extension=o-1"));
         assertEquals("fail", GameApp.unityEvent("zhifuFinish").getString("code"));
+
+        try {
+            game("zhifu", "{\"gameCash\":\"six\",\"roleLevel\":\"12\"}");
+            fail("a malformed amount must not reach pay");
+        } catch (NumberFormatException expected) {
+        }
+        assertEquals(1, GameApp.logged("RhPlatform", "pay").size());
     }
 
     @Test
