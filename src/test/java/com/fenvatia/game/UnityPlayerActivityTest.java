@@ -83,9 +83,18 @@ public class UnityPlayerActivityTest {
         assertLogged("UnityPlayer", "resume");
         assertLogged("YCSDK", "onResume");
 
-        activity.onConfigurationChanged(new Configuration());
+        // A rotation, as Android reports it: the running activity and its Unity view handle it.
+        ShadowLog.clear();
+        Configuration rotated = new Configuration(activity.getResources().getConfiguration());
+        rotated.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        rotated.screenWidthDp = 731;
+        rotated.screenHeightDp = 411;
+        controller.configurationChange(rotated);
+        assertSame(activity, controller.get());
         assertLogged("UnityPlayer", "configurationChanged");
         assertLogged("YCSDK", "onConfigurationChanged");
+        assertTrue(GameApp.logged("UnityPlayer", "quit").isEmpty());
+        assertTrue(GameApp.logged("UnityPlayer", "created").isEmpty());
         activity.onWindowFocusChanged(true);
         assertLogged("UnityPlayer", "windowFocusChanged true");
 
