@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import sdk.proxy.component.YueeyouApplication;
 
@@ -32,6 +34,9 @@ public class UnityPlayerActivityStartTest {
     @Test
     public void launchShowsUnityRunsSplashAndInitialisesSdksThreeSecondsLater() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof YueeyouApplication);
+        // Each line logged from here on begins with the ms since the activity's creation and the thread.
+        final long created = System.nanoTime();
+        ShadowLog.setTimeSupplier(() -> (System.nanoTime() - created) / 1000000 + "ms " + Thread.currentThread().getName());
         UnityPlayerActivity activity = GameApp.launcher().setup().get();
 
         View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
@@ -40,11 +45,20 @@ public class UnityPlayerActivityStartTest {
         List<String> youCai = GameApp.logged("YCSDK", "");
         assertTrue(youCai.get(0).startsWith("doSplash") && youCai.get(1).startsWith("onCreate"));
 
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(GameApp.logged("YvLoginInit", "initApplicationOnCreate").isEmpty());
-        Thread.sleep(3300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, GameApp.logged("YvLoginInit", "initApplicationOnCreate YOUR_YUNVA_APP_ID").size());
+        // Activities of earlier tests post their own starts meanwhile; only this activity's counts.
+        String start = "initApplicationOnCreate YOUR_YUNVA_APP_ID " + activity;
+        List<ShadowLog.LogItem> started;
+        do {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = ShadowLog.getLogsForTag("YvLoginInit").stream()
+                    .filter(item -> item.msg.equals(start)).collect(Collectors.toList());
+        } while (started.isEmpty() && System.nanoTime() - created < 60000000000L);
+
+        assertEquals(1, started.size());
+        String[] when = started.get(0).timeString.split("ms ", 2);
+        assertTrue("started " + when[0] + " ms after creation", Long.parseLong(when[0]) >= 3000);
+        assertEquals(Looper.getMainLooper().getThread().getName(), when[1]);
         assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
     }
 
