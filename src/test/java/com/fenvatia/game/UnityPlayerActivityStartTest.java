@@ -34,7 +34,7 @@ public class UnityPlayerActivityStartTest {
     @Test
     public void launchShowsUnityRunsSplashAndInitialisesSdksThreeSecondsLater() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof YueeyouApplication);
-        // Each line logged from here on begins with the ms since the activity's creation and the thread.
+        // Each line logged from here on begins with the ms since the launch (just before the activity's creation) and the thread.
         final long created = System.nanoTime();
         ShadowLog.setTimeSupplier(() -> (System.nanoTime() - created) / 1000000 + "ms " + Thread.currentThread().getName());
         UnityPlayerActivity activity = GameApp.launcher().setup().get();
