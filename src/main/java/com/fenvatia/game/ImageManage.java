@@ -44,7 +44,7 @@ public class ImageManage {
 
     /**
      * Runs after a gallery pick, so sPackageName has already been set by chooseFromAlbum. A null
-     * bitmap is only logged and Unity gets no message.
+     * bitmap, or a file that cannot be created, is only logged and Unity gets no message.
      */
     static void SaveBitmap(Bitmap bitmap) {
         if (bitmap == null) {
@@ -72,6 +72,7 @@ public class ImageManage {
             fileOutputStream = new FileOutputStream(strFileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
 
         // 把位图的压缩信息写入到指定的文件中(文件地址,文件,压缩率)
@@ -103,7 +104,7 @@ public class ImageManage {
 
     /**
      * Returns the DATA column of the first row, or null if there is no row or the query throws. On
-     * EMUI the path comes from getImagePathFromURI instead of the column value.
+     * EMUI a uri queried without a selection gets its path from getImagePathFromURI instead.
      */
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         String filePath = null;
@@ -114,7 +115,7 @@ public class ImageManage {
             cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndexOrThrow(projection[0]);
-                if (OSUtils.isEmui()) {
+                if (OSUtils.isEmui() && selection == null) {
                     filePath = getImagePathFromURI(context, uri);
                 } else {
                     filePath = cursor.getString(column_index);
@@ -125,6 +126,9 @@ public class ImageManage {
                 cursor.close();
             }
             return null;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return filePath;
     }
@@ -162,14 +166,18 @@ public class ImageManage {
         String path = null;
         Cursor cr = context.getContentResolver().query(uri, null, null, null, null);
         if (cr != null) {
-            cr.moveToFirst();
+            if (!cr.moveToFirst()) {
+                cr.close();
+                return null;
+            }
             String uriString = cr.getString(0);
             String id = uriString.substring(uriString.lastIndexOf(":") + 1);
             cr.close();
             cr = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{id}, null);
             if (cr != null) {
-                cr.moveToFirst();
-                path = cr.getString(cr.getColumnIndex("_data"));
+                if (cr.moveToFirst()) {
+                    path = cr.getString(cr.getColumnIndex("_data"));
+                }
                 cr.close();
             }
         }
@@ -223,9 +231,11 @@ public class ImageManage {
                 String sel = MediaStore.Images.Media._ID + "=?";
                 filePath = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, sel, new String[]{id});
             } else if (isDownloadsDocument(uri)) {
-                // The download document id is parsed as a long and appended as a row id, so it
-                // must be numeric.
-                uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID));
+                // A numeric download document id is appended as a row id; newer systems give other
+                // ids (e.g. "msf:12"), whose document uri is queried as it is.
+                if (TextUtils.isDigitsOnly(wholeID)) {
+                    uri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(wholeID));
+                }
                 filePath = getDataColumn(context, uri, null, null);
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {

@@ -201,7 +201,11 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
             mUnityPlayer.quit();
         }
 
-        YouCaiSdk.onDestroy();
+        // A copy that finished early never started YouCaiSdk, so it leaves the running game's SDK
+        // alone.
+        if (bolInit) {
+            YouCaiSdk.onDestroy();
+        }
 
         setUserUniqueID(null);
     }

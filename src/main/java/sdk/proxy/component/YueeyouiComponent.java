@@ -114,6 +114,7 @@ public class YueeyouiComponent extends ChannelServiceComponent {
                 channelInfo.setPassport(rhSdkUid + "");
                 channelInfo.setPassword(accToken);
                 EventManage.getInstance().logout();
+                EventManage.getInstance().login(channelInfo);
             }
 
             @Override

@@ -64,6 +64,8 @@ public class UnityPlayerActivityStartTest {
 
     @Test
     public void secondLauncherLaunchIntoRunningTaskFinishesAtOnce() throws Exception {
+        ActivityController<UnityPlayerActivity> game = GameApp.launcher().setup().pause().stop();
+        ShadowLog.clear();
         ActivityController<UnityPlayerActivity> second = GameApp.launcher();
         shadowOf(second.get()).setIsTaskRoot(false);
         UnityPlayerActivity activity = second.create().get();
@@ -71,5 +73,11 @@ public class UnityPlayerActivityStartTest {
         assertTrue(activity.isFinishing());
         assertNull(activity.mUnityPlayer);
         assertTrue(GameApp.logged("YCSDK", "doSplash").isEmpty());
+
+        // The running game comes back, then Android destroys the copy: the game's SDKs stay up.
+        game.restart().start().resume();
+        second.destroy();
+        assertTrue(GameApp.logged("YCSDK", "onDestroy").isEmpty());
+        assertTrue(GameApp.logged("RhPlatform", "onDestroy").isEmpty());
     }
 }

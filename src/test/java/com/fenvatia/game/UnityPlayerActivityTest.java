@@ -12,10 +12,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -23,6 +29,7 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Binder;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -36,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
@@ -51,6 +59,8 @@ import java.security.Permission;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
     private static final String MIUI_VERSION = "ro.miui.ui.version.name";
+    private static final String EMUI_VERSION = "ro.build.version.emui";
+    private static final String SAVED = "/mnt/sdcard/Android/data/com.fenvatia.game/files/zhu_shen_huan_xiang/SugestBackTexture";
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     private Application app;
@@ -189,32 +199,131 @@ public class UnityPlayerActivityTest {
         assertEquals(0xffe67814, logo.getPixel(32, 32));
     }
 
-    @Test
-    public void takePhotoImageSavesPickedImageAndTellsUnity() throws Exception {
-        shadowOf(app).grantPermissions(STORAGE);
+    /**
+     * Opens the gallery picker as the game does and answers it with the image at that uri.
+     */
+    private void pick(Uri image) {
         activity.TakePhotoImage();
-
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(101, picker.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
+    }
 
-        File picked = new File(app.getCacheDir(), "picked.png");
-        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-
-        String name = GameApp.unityEvent("realimage").getString("fileName");
-        File saved = new File("/mnt/sdcard/Android/data/" + app.getPackageName() + "/files/zhu_shen_huan_xiang/SugestBackTexture", name);
+    /**
+     * Checks that the file Unity was last told of is a JPEG in the app's folder, then deletes it.
+     */
+    private void assertSavedJpegAndDelete() throws Exception {
+        File saved = new File(SAVED, GameApp.unityEvent("realimage").getString("fileName"));
         try (FileInputStream in = new FileInputStream(saved)) {
             assertEquals(0xff, in.read());
             assertEquals(0xd8, in.read());
         } finally {
             saved.delete();
         }
+    }
+
+    /**
+     * Serves image rows (_id from 1, _data), filtered by _id when a selection is given, under the
+     * authority of a documents provider.
+     */
+    private void serveImages(String authority, final String... paths) {
+        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+                MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+                for (int i = 0; i < paths.length; i++) {
+                    if (selectionArgs == null || selectionArgs[0].equals(String.valueOf(i + 1))) {
+                        rows.addRow(new Object[]{i + 1, paths[i]});
+                    }
+                }
+                return rows;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] selectionArgs) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+                return 0;
+            }
+        });
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = authority;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+    }
+
+    private File redPng() throws Exception {
+        File picked = new File(app.getCacheDir(), "picked.png");
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return picked;
+    }
+
+    @Test
+    public void takePhotoImageSavesPickedImageAndTellsUnity() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        Uri picked = Uri.fromFile(redPng());
+        pick(picked);
+        assertSavedJpegAndDelete();
+
+        // With a file where the folder belongs, the image can't be saved: nothing crashes, Unity isn't told.
+        File folder = new File(SAVED);
+        for (File left : folder.listFiles()) {
+            left.delete();
+        }
+        assertTrue(folder.delete() && folder.createNewFile());
+        try {
+            ShadowLog.clear();
+            pick(picked);
+            assertTrue(GameApp.unityMessages().isEmpty());
+        } finally {
+            folder.delete();
+        }
+    }
+
+    @Test
+    public void takePhotoImageResolvesPickedDocumentsToTheChosenImage() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        String picked = redPng().getPath();
+        // On EMUI, a media document is the row the picker chose, not the first row of the table.
+        serveImages(MediaStore.AUTHORITY, new File(app.getCacheDir(), "none.png").getPath(), picked);
+        serveImages("com.android.providers.media.documents");
+        ShadowSystemProperties.override(EMUI_VERSION, "EmotionUI_10");
+        try {
+            pick(DocumentsContract.buildDocumentUri("com.android.providers.media.documents", "image:2"));
+        } finally {
+            ShadowSystemProperties.override(EMUI_VERSION, "");
+        }
+        assertSavedJpegAndDelete();
+
+        // A downloads document whose id is not a number, as newer systems give.
+        ShadowLog.clear();
+        serveImages("com.android.providers.downloads.documents", picked);
+        pick(DocumentsContract.buildDocumentUri("com.android.providers.downloads.documents", "msf:12"));
+        assertSavedJpegAndDelete();
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.dratetor.router.helper.ToolHelper;
 import com.fenvatia.game.GameApp;
 import com.rhsdk.RhSDK;
 import com.rhsdk.RhToken;
+import com.rhsdk.platform.RhPlatform;
+import com.rhsdk.platform.RhSwitchAccountListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 /**
  * Jobs 15 to 19: the channel functions, called through the router's entry as the game calls them.
@@ -48,7 +53,7 @@ public class YueeyouiComponentTest {
     }
 
     @Test
-    public void loginAndLogoutGiveUnityResults() {
+    public void loginAndLogoutGiveUnityResults() throws Exception {
         game("login", "{}");
         RhToken token = RhSDK.getInstance().getToken();
         JSONObject login = GameApp.unityEvent("login");
@@ -59,6 +64,17 @@ public class YueeyouiComponentTest {
         game("logout", "{}");
         assertEquals("success", GameApp.unityEvent("logout").getString("code"));
         assertEquals(null, RhSDK.getInstance().getToken());
+
+        // An account switch in the SDK's own screen, which calls the listener the component gave it.
+        Field switchListener = RhPlatform.class.getDeclaredField("switchAccountListener");
+        switchListener.setAccessible(true);
+        ((RhSwitchAccountListener) switchListener.get(RhPlatform.getInstance())).onSuccess(new RhToken(42, "other", "t-42"));
+        List<JSONObject> sent = GameApp.unityMessages();
+        assertEquals("logout", sent.get(sent.size() - 2).getString("eventName"));
+        JSONObject switched = sent.get(sent.size() - 1);
+        assertEquals("login", switched.getString("eventName"));
+        assertEquals("42", switched.getJSONObject("data").getString("passport"));
+        assertEquals("t-42", switched.getJSONObject("data").getString("password"));
     }
 
     @Test

@@ -67,14 +67,19 @@ public class ActivityLifecycleAgent implements Application.ActivityLifecycleCall
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
+    /**
+     * Only the current activity's end reaches the components: a launcher copy that finished at once
+     * is destroyed after the running game has come back, and leaves the SDKs up.
+     */
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (context.getActivity() != activity) {
+            return;
+        }
         for (ExtendServiceComponent component : components()) {
             component.onDestroy();
         }
-        if (context.getActivity() == activity) {
-            context.setActivity(null);
-        }
+        context.setActivity(null);
     }
 
     public static void onRestart() {
