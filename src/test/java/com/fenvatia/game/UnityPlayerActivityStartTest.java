@@ -26,8 +26,8 @@ import java.util.stream.Collectors;
 import sdk.proxy.component.YueeyouApplication;
 
 /**
- * Job 1. Also the app's start command (see the README): run alone with robolectric.logging=stdout,
- * it prints the app's log while it runs.
+ * The activity's start, also the app's start command (see the README): run alone with
+ * robolectric.logging=stdout, it prints the app's log while it runs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityStartTest {

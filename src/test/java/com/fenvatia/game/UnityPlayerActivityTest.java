@@ -54,7 +54,7 @@ import java.io.FileOutputStream;
 import java.security.Permission;
 
 /**
- * Jobs 2 to 9: the methods the game's Unity side calls, and the callbacks Android makes.
+ * The methods the game's Unity side calls, and the callbacks Android makes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {

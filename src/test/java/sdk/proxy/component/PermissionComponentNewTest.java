@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 10 to 14: the router's start and the permission component, reached as the game reaches them.
+ * The router's start and the permission component, reached as the game reaches them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionComponentNewTest {

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Jobs 15 to 19: the channel functions, called through the router's entry as the game calls them.
+ * The channel functions, called through the router's entry as the game calls them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YueeyouiComponentTest {
