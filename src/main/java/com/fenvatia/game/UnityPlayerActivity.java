@@ -57,12 +57,12 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
      */
     boolean bolInit = false;
 
-    private String contextActivity = "";
+    private String packageName = "";
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
-        contextActivity = getApplicationInfo().packageName;
-        Log.i("ceaponFire3D", "sPackageName: " + contextActivity);
+        packageName = getApplicationInfo().packageName;
+        Log.i("ceaponFire3D", "sPackageName: " + packageName);
 
         // Must run before any content view is set, or the window feature request throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -141,7 +141,7 @@ public class UnityPlayerActivity extends Activity implements ActivityCompat.OnRe
         try {
             jsonObject.put("eventName", "channel");
             // The channel id is sent to Unity as the number 1000, not as a string.
-            jsonObject.put("channelId", Integer.parseInt("1000"));
+            jsonObject.put("channelId", 1000);
             jsonObject.put("channelSign", "android");
         } catch (JSONException e) {
             e.printStackTrace();
