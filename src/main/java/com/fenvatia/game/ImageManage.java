@@ -198,10 +198,9 @@ public class ImageManage {
 
             // How to choose the photo, matching function
             String imagePath = null;
-            int sdkVersion = Build.VERSION.SDK_INT;
             // API 19 is where DocumentsContract document URIs appeared, so only from there can the
             // picker return them.
-            if (sdkVersion >= 19) { // sdk >= 19
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // sdk >= 19
                 Log.e("ceaponFire3D", "getRealPathFromUri sdkVersion >= 19");
                 imagePath = getRealPathFromUriAboveApi19(context, data.getData());
 
@@ -300,17 +299,16 @@ public class ImageManage {
      */
     public byte[] getFromRawLogo() {
         Resources res = UnityPlayer.currentActivity.getResources();
-        Bitmap packBmp = null;
-        packBmp = BitmapFactory.decodeResource(res, R.drawable.logo);
-        Log.d("ceaponFire3D", "getFromRawLogo " + res + "   bitmap=" + packBmp);
-        byte[] packRet = new byte[0];
-        if (packBmp != null) {
-            ByteArrayOutputStream packOutPng = new ByteArrayOutputStream();
-            packBmp.compress(Bitmap.CompressFormat.PNG, 100, packOutPng);
-            packRet = packOutPng.toByteArray();
+        Bitmap logoBitmap = BitmapFactory.decodeResource(res, R.drawable.logo);
+        Log.d("ceaponFire3D", "getFromRawLogo " + res + "   bitmap=" + logoBitmap);
+        byte[] logoBytes = new byte[0];
+        if (logoBitmap != null) {
+            ByteArrayOutputStream pngStream = new ByteArrayOutputStream();
+            logoBitmap.compress(Bitmap.CompressFormat.PNG, 100, pngStream);
+            logoBytes = pngStream.toByteArray();
         }
 
-        return packRet;
+        return logoBytes;
     }
 
     /**
