@@ -32,7 +32,7 @@ import java.util.List;
  * 权限管理组件
  */
 public class PermissionComponentNew extends ExtendServiceComponent implements PermissionProtocolNew {
-    private final String GRNTED = "true";
+    private final String GRANTED = "true";
     private final String DENIED = "false";
     /**
      * Used both as the SharedPreferences key and as its stored value; only its non-emptiness is
@@ -232,8 +232,7 @@ public class PermissionComponentNew extends ExtendServiceComponent implements Pe
             final String permissionString = params.getString("permission");
             // The game sends several permissions joined by a backtick, so "A`B" splits into
             // ["A","B"]; a null value throws here, and the failure event is sent instead.
-            final String tempPermissionString = "`";
-            String[] permissionsString = permissionString.split(tempPermissionString);
+            String[] permissionsString = permissionString.split("`");
             checkPermission(permissionsString, new PermissionListener() {
                 @Override
                 public void requestSuccess(String s) {
